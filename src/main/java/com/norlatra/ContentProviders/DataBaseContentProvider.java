@@ -89,9 +89,9 @@ public class DataBaseContentProvider extends ContentProvider
 	private static final String OFFLINE_LOGOUT = "offline_logout";
 	private static final String RECALCULATE_MESS_COUNT = "recalculate_mess_count";
 	private static final String SEARCH_MESSAGES_FIND_ALL = "search_messages_find_all";
-	private static final String SPECIFIC_SENDERS = "specific_senders";
+	private static final String SPECIFIC_SENDERS = "SPECIFIC_SENDERS_TABLE";
 	private static final String FILTER = "FILTER";
-	private static final String GROUP = "group";
+	private static final String GROUP = "GROUPS";
 
 	// Match patterns
 	private static final int URI_MESSAGE = 1;
