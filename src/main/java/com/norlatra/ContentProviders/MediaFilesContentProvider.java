@@ -65,6 +65,8 @@ public class MediaFilesContentProvider extends ContentProvider
 		switch (URIType)
 		{
 			case PHOTO_FILES_LIST:
+			case VIDEO_FILES_LIST:
+			case DOCUMENT_FILES_LIST:
 			{
 				builder.setTables(MediaColumns.TABLE_NAME);
 
@@ -78,6 +80,8 @@ public class MediaFilesContentProvider extends ContentProvider
 			}
 
 			case PHOTO_FILE_ID:
+			case VIDEO_FILE_ID:
+			case DOCUMENT_FILE_ID:
 			{
 				builder.setTables(MediaColumns.TABLE_NAME);
 
@@ -136,12 +140,16 @@ public class MediaFilesContentProvider extends ContentProvider
 		switch (URIType)
 		{
 			case PHOTO_FILES_LIST:
+			case VIDEO_FILES_LIST:
+			case DOCUMENT_FILES_LIST:
 			{
 				rowsDeleted = db.delete(MediaColumns.TABLE_NAME, selection, selectionArgs);
 				break;
 			}
 
 			case PHOTO_FILE_ID:
+			case VIDEO_FILE_ID:
+			case DOCUMENT_FILE_ID:
 			{
 				final String ID = uri.getLastPathSegment();
 				// The id condition comes first so its placeholder lines up with the id placed
@@ -182,12 +190,16 @@ public class MediaFilesContentProvider extends ContentProvider
 		switch (URIType)
 		{
 			case PHOTO_FILES_LIST:
+			case VIDEO_FILES_LIST:
+			case DOCUMENT_FILES_LIST:
 			{
 				rowsUpdated = db.update(MediaColumns.TABLE_NAME, values, selection, selectionArgs);
 				break;
 			}
 
 			case PHOTO_FILE_ID:
+			case VIDEO_FILE_ID:
+			case DOCUMENT_FILE_ID:
 			{
 				final String ID = uri.getLastPathSegment();
 				final String selectionWithId = MediaColumns.FILE_ID + " = ?";
@@ -231,6 +243,30 @@ public class MediaFilesContentProvider extends ContentProvider
 			case PHOTO_FILE_ID:
 			{
 				sReturn = Photos.CONTENT_ITEM_TYPE;
+				break;
+			}
+
+			case VIDEO_FILES_LIST:
+			{
+				sReturn = Videos.CONTENT_TYPE;
+				break;
+			}
+
+			case VIDEO_FILE_ID:
+			{
+				sReturn = Videos.CONTENT_ITEM_TYPE;
+				break;
+			}
+
+			case DOCUMENT_FILES_LIST:
+			{
+				sReturn = Documents.CONTENT_TYPE;
+				break;
+			}
+
+			case DOCUMENT_FILE_ID:
+			{
+				sReturn = Documents.CONTENT_ITEM_TYPE;
 				break;
 			}
 		}

@@ -1,0 +1,31 @@
+package com.norlatra.db.model;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+public class SignatureModel extends SQLiteTableProvider {
+
+    public final static String TABLE_NAME = "SIGNATURE";
+
+    public static final Uri URI = Uri
+        .parse("content://com.bizmail.ContentProviders.DataBaseContentProvider/" + TABLE_NAME);
+
+    public SignatureModel() {
+        super(TABLE_NAME);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // Signature text of an account.
+        db.execSQL("create table if not exists " + TABLE_NAME + " (" +
+            "\"_id\" INTEGER PRIMARY KEY,\n" +
+            "\"MEMBER_ID\" INTEGER,\n" +
+            "\"SIGNATURE\" TEXT" +
+            ")");
+    }
+
+    @Override
+    public Uri getBaseUri() {
+        return URI;
+    }
+}
