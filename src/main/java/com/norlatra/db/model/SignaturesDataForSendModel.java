@@ -1,13 +1,11 @@
 package com.norlatra.db.model;
 
-import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 /**
- * The signature rows as they are sent, read and written through a URI under SIGNATURE. It owns no
- * table of its own: both directions act on SIGNATURE, so onCreate is empty.
+ * The signature rows as they are sent, read and written through a URI under SIGNATURE. It acts on
+ * the SIGNATURE table, which SignatureModel creates, so onCreate is empty.
  */
 public class SignaturesDataForSendModel extends SQLiteTableProvider {
 
@@ -17,7 +15,7 @@ public class SignaturesDataForSendModel extends SQLiteTableProvider {
             + SignatureModel.TABLE_NAME + "/" + QUERY);
 
     public SignaturesDataForSendModel() {
-        super("");
+        super(SignatureModel.TABLE_NAME);
     }
 
     @Override
@@ -28,16 +26,5 @@ public class SignaturesDataForSendModel extends SQLiteTableProvider {
     @Override
     public Uri getBaseUri() {
         return URI;
-    }
-
-    @Override
-    public Cursor query(SQLiteDatabase db, String[] projection, String selection,
-        String[] selectionArgs, String sortOrder) {
-        return db.query(SignatureModel.TABLE_NAME, projection, selection, selectionArgs, null, null, sortOrder);
-    }
-
-    @Override
-    public long insert(SQLiteDatabase db, ContentValues values) {
-        return db.insert(SignatureModel.TABLE_NAME, null, values);
     }
 }
