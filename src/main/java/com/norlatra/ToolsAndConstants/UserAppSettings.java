@@ -6,8 +6,8 @@ import android.provider.Settings;
 
 /**
  * User settings kept in SharedPreferences, so they outlast the process. Flags are longs holding 0
- * or 1; enum settings are stored by name. A setting never written reads as its default, the same
- * value setDefaultValue() writes.
+ * or 1; enum settings are stored by name. A setting never written, or reset by setDefaultValue(),
+ * reads as its default.
  */
 public class UserAppSettings {
 
@@ -169,66 +169,10 @@ public class UserAppSettings {
     }
 
     /**
-     * Writes every setting's default.
+     * Resets every setting to its default: a setting never written reads as its default.
      */
     public void setDefaultValue() {
-        m_preferences.edit()
-                .putLong(IS_SHOWING_NOTIFICATION, DEFAULT_IS_SHOWING_NOTIFICATION)
-                .putLong(IS_CUSTOMIZE_PER_ACCOUNT_NOTIFICATION, DEFAULT_IS_CUSTOMIZE_PER_ACCOUNT_NOTIFICATION)
-                .putLong(IS_PLAYING_NOTIFICATION_SOUND, DEFAULT_IS_PLAYING_NOTIFICATION_SOUND)
-                .putString(TONE_INCOMING_MESSAGES, DEFAULT_TONE_INCOMING_MESSAGES)
-                .putString(TONE_OUTGOING_MESSAGES, DEFAULT_TONE_OUTGOING_MESSAGES)
-                .putString(LIGHT_COLOR, DEFAULT_LIGHT_COLOR.name())
-                .putString(VIBRATE, DEFAULT_VIBRATE.name())
-                .putLong(F_NOTIFICATION_ACTION, DEFAULT_F_NOTIFICATION_ACTION)
-                .putLong(S_NOTIFICATION_ACTION, DEFAULT_S_NOTIFICATION_ACTION)
-                .putLong(T_NOTIFICATION_ACTION, DEFAULT_T_NOTIFICATION_ACTION)
-                .putString(LANGUAGE, DEFAULT_LANGUAGE.name())
-                .putString(THEME, DEFAULT_THEME.name())
-                .putLong(IS_OPEN_LINKS_IN_BROWSER, DEFAULT_IS_OPEN_LINKS_IN_BROWSER)
-                .putLong(IS_BBC_MYSELF, DEFAULT_IS_BBC_MYSELF)
-                .putString(DEFAULT_ACCOUNT_EMAIL, DEFAULT_DEFAULT_ACCOUNT_EMAIL)
-                .putLong(IS_SAVE_PASSWORD, DEFAULT_IS_SAVE_PASSWORD)
-                .putString(USER_LOGIN, DEFAULT_USER_LOGIN)
-                .putString(USER_PASSWORD, DEFAULT_USER_PASSWORD)
-                .putLong(IS_APP_LOCK, DEFAULT_IS_APP_LOCK)
-                .putString(USER_PIN, DEFAULT_USER_PIN)
-                .putLong(IS_FINGERPRINT, DEFAULT_IS_FINGERPRINT)
-                .putString(USER_AVATAR_SIZE, DEFAULT_USER_AVATAR_SIZE.name())
-                .putString(USER_SNIPPETS_SIZE, DEFAULT_USER_SNIPPETS_SIZE.name())
-                .putLong(IS_SWIPE_ACTIONS, DEFAULT_IS_SWIPE_ACTIONS)
-                .putString(RS_SWIPE_ACTION, DEFAULT_RS_SWIPE_ACTION.name())
-                .putString(RL_SWIPE_ACTION, DEFAULT_RL_SWIPE_ACTION.name())
-                .putString(LL_SWIPE_ACTION, DEFAULT_LL_SWIPE_ACTION.name())
-                .putString(LS_SWIPE_ACTION, DEFAULT_LS_SWIPE_ACTION.name())
-                .putLong(IS_AUTOFIT_MESSAGES, DEFAULT_IS_AUTOFIT_MESSAGES)
-                .putLong(IS_HIDE_QUOTED_TEXT, DEFAULT_IS_HIDE_QUOTED_TEXT)
-                .putLong(IS_HIDE_TOP_HEADER, DEFAULT_IS_HIDE_TOP_HEADER)
-                .putLong(IS_HIDE_TOP_HEADER_AND_COMPOSE, DEFAULT_IS_HIDE_TOP_HEADER_AND_COMPOSE)
-                .putString(AUTO_ADVANCE, DEFAULT_AUTO_ADVANCE.name())
-                .putLong(IS_CONF_BEFORE_DELETING, DEFAULT_IS_CONF_BEFORE_DELETING)
-                .putLong(IS_CONF_BEFORE_SENDING, DEFAULT_IS_CONF_BEFORE_SENDING)
-                .putLong(IS_CONF_BEFORE_MOVING, DEFAULT_IS_CONF_BEFORE_MOVING)
-                .putLong(IS_CONF_BEFORE_MARKING_SPAM, DEFAULT_IS_CONF_BEFORE_MARKING_SPAM)
-                .putLong(IS_ALLOW_UNDO_ACTIONS, DEFAULT_IS_ALLOW_UNDO_ACTIONS)
-                .putString(UNDO_TIMER, DEFAULT_UNDO_TIMER.name())
-                .putLong(IS_ALLOW_QUICK_REPLY_ACTIONS, DEFAULT_IS_ALLOW_QUICK_REPLY_ACTIONS)
-                .putLong(IS_ALLOW_QUICK_RESPONSES, DEFAULT_IS_ALLOW_QUICK_RESPONSES)
-                .putLong(IS_AUTO_DETECT_MISSING_ATTACHMENTS, DEFAULT_IS_AUTO_DETECT_MISSING_ATTACHMENTS)
-                .putLong(IS_AUTO_DETECT_HIGH_URGENCY, DEFAULT_IS_AUTO_DETECT_HIGH_URGENCY)
-                .putLong(IS_REQUEST_READ_RECEIPT, DEFAULT_IS_REQUEST_READ_RECEIPT)
-                .putLong(IS_REQUEST_DELIVERY_RECEIPT, DEFAULT_IS_REQUEST_DELIVERY_RECEIPT)
-                .putLong(IS_SHOW_CC_BCC, DEFAULT_IS_SHOW_CC_BCC)
-                .putLong(IS_SIGNATURE_PER_ACCOUNT, DEFAULT_IS_SIGNATURE_PER_ACCOUNT)
-                .putLong(IS_SIGNATURE_AUTO_INSERT, DEFAULT_IS_SIGNATURE_AUTO_INSERT)
-                .putLong(IS_PREFETCH_EMAILS, DEFAULT_IS_PREFETCH_EMAILS)
-                .putString(SYNC_FREQUENCY, DEFAULT_SYNC_FREQUENCY.name())
-                .putLong(IS_SYNC_SETTINGS_CUSTOMIZE_PER_ACCOUNT, DEFAULT_IS_SYNC_SETTINGS_CUSTOMIZE_PER_ACCOUNT)
-                .putInt(DAYS_OF_MAIL_TO_SYNC, DEFAULT_DAYS_OF_MAIL_TO_SYNC)
-                .putLong(IS_SHOW_BADGE_COUNTER, DEFAULT_IS_SHOW_BADGE_COUNTER)
-                .putLong(IS_ALL_ACCOUNT_BADGE_COUNTER, DEFAULT_IS_ALL_ACCOUNT_BADGE_COUNTER)
-                .putLong(IS_SHOW_NEW_EMAIL_ONLY_BADGE_COUNTER, DEFAULT_IS_SHOW_NEW_EMAIL_ONLY_BADGE_COUNTER)
-                .apply();
+        m_preferences.edit().clear().apply();
     }
 
     public long getIsShowingNotification() {
