@@ -11,6 +11,7 @@ import android.content.UriMatcher;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDiskIOException;
@@ -174,10 +175,17 @@ public class DataBaseContentProvider extends ContentProvider
 	 */
 	public static final Map<String, SQLiteTableProvider> SCHEMA = new ConcurrentHashMap<>();
 
+	// Retries of a failed call that the current thread is inside; past MAX_RETRIES the exception
+	// is thrown on instead of recursing until the stack overflows.
+	private static final int MAX_RETRIES = 3;
+	private final ThreadLocal<Integer> m_nRetries = new ThreadLocal<>();
+
 	static
 	{
 		SCHEMA.put("ACCOUNTS", new AccountsModel());
 		SCHEMA.put("ATTACHMENTS", new AttachmentsModel());
+		// Attachment info is read and written in the ATTACHMENTS rows.
+		SCHEMA.put("ATTACHMENT_INFO", new AttachmentsModel());
 		SCHEMA.put("AVATARS_INFO", new AvatarsInfoModel());
 		SCHEMA.put("CONTACTS_SEARCH_DATA", new ContactSearchDataModel());
 		SCHEMA.put("CONTACTS", new ContactsModel());
@@ -330,6 +338,7 @@ public class DataBaseContentProvider extends ContentProvider
 					missCaseCount.bindString(1, String.valueOf(folderId));
 					final String[] fields = {"Data"};
 					final Object[] data = {missCaseCount.simpleQueryForLong()};
+					missCaseCount.close();
 
 					// The result is a one-row cursor with the single column "Data".
 					final MatrixCursor m = new MatrixCursor(fields);
@@ -499,14 +508,14 @@ public class DataBaseContentProvider extends ContentProvider
 		{
 			Log.d(TAG, "query " + e.getMessage(), e);
 			// A disk I/O error or an IllegalStateException reruns the whole query with the same
-			// arguments as a fresh recursive call. There is no attempt count, so it repeats for as
-			// long as the same exception keeps coming.
-			return query(uri, projection, selection, selectionArgs, sortOrder);
+			// arguments as a fresh recursive call, at most MAX_RETRIES times; then the exception
+			// reaches the caller.
+			return retry(e, () -> query(uri, projection, selection, selectionArgs, sortOrder));
 		}
 		catch (IllegalStateException e)
 		{
 			Log.d(TAG, "query " + e.getMessage(), e);
-			return query(uri, projection, selection, selectionArgs, sortOrder);
+			return retry(e, () -> query(uri, projection, selection, selectionArgs, sortOrder));
 		}
 		return null;
 	}
@@ -644,8 +653,13 @@ public class DataBaseContentProvider extends ContentProvider
 					{
 						numResult = m_sDBOpenHelper.getWritableDatabase().insert("LOCAL_SYNC_EVENT_FOLDER_DATA", null, values);
 					}
-					// numResult is the matched row count when the update hit. Otherwise it is the
-					// new row id, or -1 if the insert failed.
+					else
+					{
+						numResult = DatabaseUtils.longForQuery(m_sDBOpenHelper.getWritableDatabase(),
+								"SELECT rowid FROM LOCAL_SYNC_EVENT_FOLDER_DATA WHERE " + DBConstants.LocalSyncFolderDataFields.FolderId + "=? AND " + DBConstants.LocalSyncFolderDataFields.EventId + "=?",
+								new String[]{folderId, eventId});
+					}
+					// numResult is the updated or new row id, or -1 if the insert failed.
 					return Uri.parse(FOLDER_EVENT_SYNC_URI + "/" + Long.toString(numResult));
 				}
 				case URI_EVENT_SYNC:
@@ -663,6 +677,12 @@ public class DataBaseContentProvider extends ContentProvider
 					if (numResult == 0)
 					{
 						numResult = m_sDBOpenHelper.getWritableDatabase().insert("LOCAL_SYNC_EVENT_DATA", null, values);
+					}
+					else
+					{
+						numResult = DatabaseUtils.longForQuery(m_sDBOpenHelper.getWritableDatabase(),
+								"SELECT rowid FROM LOCAL_SYNC_EVENT_DATA WHERE " + DBConstants.LocalSyncDataFields.MessageId + "=? AND " + DBConstants.LocalSyncDataFields.EventId + "=?",
+								new String[]{msgId, eventId});
 					}
 					return Uri.parse(EVENT_SYNC_URI + "/" + Long.toString(numResult));
 				}
@@ -692,12 +712,12 @@ public class DataBaseContentProvider extends ContentProvider
 		catch (SQLiteDiskIOException e)
 		{
 			Log.d(TAG, "insert " + e.getMessage(), e);
-			return insert(uri, values);
+			return retry(e, () -> insert(uri, values));
 		}
 		catch (IllegalStateException e)
 		{
 			Log.d(TAG, "insert " + e.getMessage(), e);
-			return insert(uri, values);
+			return retry(e, () -> insert(uri, values));
 		}
 		return null;
 	}
@@ -913,12 +933,12 @@ public class DataBaseContentProvider extends ContentProvider
 			// The inner finally has already ended the transaction without marking it successful.
 			// The failed attempt's rows are therefore rolled back before the whole array is tried
 			// again.
-			return bulkInsert(uri, messages);
+			return retry(e, () -> bulkInsert(uri, messages));
 		}
 		catch (IllegalStateException e)
 		{
 			Log.d(TAG, "bulkInsert " + e.getMessage(), e);
-			return bulkInsert(uri, messages);
+			return retry(e, () -> bulkInsert(uri, messages));
 		}
 	}
 
@@ -938,12 +958,12 @@ public class DataBaseContentProvider extends ContentProvider
 		catch (SQLiteDiskIOException e)
 		{
 			Log.d(TAG, "delete " + e.getMessage(), e);
-			return delete(uri, selection, selectionArgs);
+			return retry(e, () -> delete(uri, selection, selectionArgs));
 		}
 		catch (IllegalStateException e)
 		{
 			Log.d(TAG, "delete " + e.getMessage(), e);
-			return delete(uri, selection, selectionArgs);
+			return retry(e, () -> delete(uri, selection, selectionArgs));
 		}
 	}
 
@@ -988,12 +1008,12 @@ public class DataBaseContentProvider extends ContentProvider
 		catch (SQLiteDiskIOException e)
 		{
 			Log.d(TAG, "update " + e.getMessage(), e);
-			return update(uri, values, selection, selectionArgs);
+			return retry(e, () -> update(uri, values, selection, selectionArgs));
 		}
 		catch (IllegalStateException e)
 		{
 			Log.d(TAG, "update " + e.getMessage(), e);
-			return update(uri, values, selection, selectionArgs);
+			return retry(e, () -> update(uri, values, selection, selectionArgs));
 		}
 	}
 
@@ -1027,6 +1047,32 @@ public class DataBaseContentProvider extends ContentProvider
 	{
 		// No MIME type is reported for any URI.
 		return null;
+	}
+
+	private interface Attempt<T>
+	{
+		T run();
+	}
+
+	/**
+	 * Runs the failed call again, or throws its exception when MAX_RETRIES retries already run.
+	 */
+	private <T> T retry(RuntimeException e, Attempt<T> attempt)
+	{
+		final int nRetries = m_nRetries.get() == null ? 0 : m_nRetries.get();
+		if (nRetries >= MAX_RETRIES)
+		{
+			throw e;
+		}
+		m_nRetries.set(nRetries + 1);
+		try
+		{
+			return attempt.run();
+		}
+		finally
+		{
+			m_nRetries.set(nRetries);
+		}
 	}
 
 

@@ -86,9 +86,10 @@ public class MediaFilesContentProvider extends ContentProvider
 				builder.setTables(MediaColumns.TABLE_NAME);
 
 				// The id segment is bound as a parameter rather than concatenated into the SQL
-				// text.
+				// text. Its condition comes first in the query, so it goes before the caller's
+				// arguments.
 				builder.appendWhere(MediaColumns.FILE_ID + " = ?");
-				selectionArgs = new String[]{uri.getLastPathSegment()};
+				selectionArgs = insertSelectionArg(selectionArgs, uri.getLastPathSegment());
 
 				break;
 			}

@@ -98,7 +98,8 @@ public class DataBaseContentProviderTest {
 
         m_resolver.bulkInsert(InsertMessageOrUpdateItModel.URI, new ContentValues[]{
                 cv(MessageFields.MessageId, "it's", MessageFields.IsRead, 1),
-                cv(MessageFields.MessageId, "new", MessageFields.IsRead, 0)});
+                cv(MessageFields.MessageId, "new", MessageFields.IsRead, 0),
+                cv(MessageFields.MessageId, "IT'S", MessageFields.IsRead, 0)});
 
         Cursor c = m_resolver.query(MESSAGE_CONTENT_URI, null, "MESSAGE_ID=?", new String[]{"it's"}, null);
         c.moveToFirst();
@@ -107,7 +108,7 @@ public class DataBaseContentProviderTest {
         assertEquals(1, c.getInt(c.getColumnIndexOrThrow("IS_CONTENT_LOADED")));
         assertEquals(1, c.getInt(c.getColumnIndexOrThrow("IS_READ")));
         c.close();
-        assertEquals(Arrays.asList("it's", "new"), read(MESSAGE_CONTENT_URI, MessageFields.MessageId, null));
+        assertEquals(Arrays.asList("it's", "new", "IT'S"), read(MESSAGE_CONTENT_URI, MessageFields.MessageId, null));
     }
 
     @Test
@@ -137,9 +138,11 @@ public class DataBaseContentProviderTest {
         m_resolver.update(MakeFoldersFirstTimeOpenedWithActiveMessagesActiveModel.URI, null, "MEMBER_ID=7", null);
         assertEquals(Arrays.asList("1", "0", "1"), read(FOLDER_CONTENT_URI, FolderFields.IsFolderActive, null));
 
-        m_resolver.delete(DeleteNotActiveFolderAndTheirMessagesModel.URI, "MEMBER_ID=7", null);
+        m_resolver.delete(DeleteNotActiveFolderAndTheirMessagesModel.URI, "FOLDER_ID IN ('F1','F2')", null);
         assertEquals(Arrays.asList("F1", "F3"), read(FOLDER_CONTENT_URI, FolderFields.FolderId, null));
         assertEquals(Arrays.asList("m1", "m2", "m4"), read(MESSAGE_CONTENT_URI, MessageFields.MessageId, null));
+        // the remaining messages of the chosen folders are marked inactive, those of others are not
+        assertEquals(Arrays.asList("0", "0", "1"), read(MESSAGE_CONTENT_URI, MessageFields.IsMsgActive, null));
     }
 
     @Test
@@ -191,6 +194,7 @@ public class DataBaseContentProviderTest {
         m_resolver.insert(ATTACHMENT_URI, cv("MESSAGE_ID", "m1", "ATTACHMENT_ID", "a1", "ORIGINAL_FILE_NAME", "new.txt"));
         m_resolver.insert(ATTACHMENT_URI, cv("MESSAGE_ID", "m2", "ATTACHMENT_ID", "a1", "ORIGINAL_FILE_NAME", "other.txt"));
         assertEquals(Arrays.asList("new.txt", "other.txt"), read(ATTACHMENT_URI, "ORIGINAL_FILE_NAME", null));
+        assertEquals(Arrays.asList("new.txt", "other.txt"), read(Uri.parse(SQL_AUTHORITY + "/attachment_info"), "ORIGINAL_FILE_NAME", null));
     }
 
     @Test

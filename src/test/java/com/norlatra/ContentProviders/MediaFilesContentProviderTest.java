@@ -55,6 +55,9 @@ public class MediaFilesContentProviderTest {
 
             Uri item = Uri.withAppendedPath(list, "f2");
             assertEquals(Arrays.asList("Beach"), titles(item));
+            try (Cursor c = m_resolver.query(item, null, MediaColumns.TITLE + "=?", new String[]{"Beach"}, null)) {
+                assertEquals(1, c.getCount());
+            }
 
             ContentValues cv = new ContentValues();
             cv.put(MediaColumns.TITLE, "Dunes");

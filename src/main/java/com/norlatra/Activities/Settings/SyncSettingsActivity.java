@@ -79,7 +79,9 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 
 		onChangeSettings();
 
-		checkSyncState();
+		if (getAccount() != null) {
+			checkSyncState();
+		}
 
 		Account m_account = getAccount();
 

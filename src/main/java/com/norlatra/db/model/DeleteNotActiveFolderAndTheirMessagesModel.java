@@ -64,7 +64,10 @@ public class DeleteNotActiveFolderAndTheirMessagesModel extends  SQLiteTableProv
 
             ContentValues cv = new ContentValues();
             cv.put(DBConstants.MessageFields.IsMsgActive.toString(),0);
-            db.update("MESSAGES",cv,selection,null);
+            // selection is a condition on folder columns, so it picks the messages through their
+            // folders.
+            db.update("MESSAGES",cv,DBConstants.MessageFields.MsgFolderId + " IN(Select " +
+                    DBConstants.FolderFields.FolderId + " from " + FoldersModel.TABLE_NAME + " where " + selection + ")",null);
 
             db.setTransactionSuccessful();
         } finally {

@@ -126,7 +126,7 @@ public class InsertMessageOrUpdateItModel extends SQLiteTableProvider {
         // Doubling single quotes keeps the id inside the SQL literal, so a'b becomes 'a''b'.
         String escapedMsgId = msgId == null ? null : msgId.replace("'", "''");
         return "(Select " + field.getColumnName() + " FROM MESSAGES WHERE " +
-                DBConstants.MessageFields.MessageId + " LIKE '" + escapedMsgId + "')";
+                DBConstants.MessageFields.MessageId + " = '" + escapedMsgId + "')";
 
     }
 }

@@ -169,6 +169,13 @@ public class SyncSettingsActivityTest {
     }
 
     @Test
+    public void withoutAccountShowsNoRowsAndDisabledButton() {
+        activity = Robolectric.buildActivity(SyncSettingsActivity.class).setup().get();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.RecyclerViewSettingsList)).getChildCount());
+        assertFalse(button().isEnabled());
+    }
+
+    @Test
     public void turningRowOnAsksItsPermissionAndStoresTheFlagOnceGranted() {
         open(1000, 0, 0, 0, 0, 0);
         assertFalse(button().isEnabled());
