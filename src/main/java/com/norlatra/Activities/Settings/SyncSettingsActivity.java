@@ -79,11 +79,11 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 
 		onChangeSettings();
 
-		if (getAccount() != null) {
+		Account m_account = getAccount();
+
+		if (m_account != null) {
 			checkSyncState();
 		}
-
-		Account m_account = getAccount();
 
 		// Registered on every resume and removed in onPause, so exactly one listener is live while
 		// the screen is visible. The callback can arrive off the main thread, and checkSyncState
