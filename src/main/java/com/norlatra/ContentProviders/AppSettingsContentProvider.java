@@ -222,49 +222,49 @@ public class AppSettingsContentProvider extends ContentProvider
 		{
 			case URI_SYNC_CONTACTS_PERMISSION:
 			{
-				m_settings.setSyncContactsPermissionState((Integer)values.getAsInteger(KEY_DATA));
+				m_settings.setSyncContactsPermissionState(values.getAsInteger(KEY_DATA));
 				break;
 			}
 
 			case URI_GCM_DEVICE_ID:
 			{
-				m_settings.setGCMDeviceId((String) values.getAsString(KEY_DATA));
+				m_settings.setGCMDeviceId(values.getAsString(KEY_DATA));
 				break;
 			}
 
 			case URI_REGISTERED_DEVICE_ID:
 			{
-				m_settings.setRegisteredGCMDeviceId((String) values.getAsString(KEY_DATA));
+				m_settings.setRegisteredGCMDeviceId(values.getAsString(KEY_DATA));
 				break;
 			}
 
 			case URI_REGISTER_DEVICE:
 			{
-				m_settings.setRegisterGCMDeviceId((Boolean) values.getAsBoolean(KEY_DATA));
+				m_settings.setRegisterGCMDeviceId(values.getAsBoolean(KEY_DATA));
 				break;
 			}
 
 			case URI_SAVED_BADGE:
 			{
-				m_settings.setBadgeCount((Integer) values.getAsInteger(KEY_DATA));
+				m_settings.setBadgeCount(values.getAsInteger(KEY_DATA));
 				break;
 			}
 
 			case URI_IS_LOCKED_DB:
 			{
-				m_sbIsLockedDB.set((Boolean) values.getAsBoolean(KEY_DATA));
+				m_sbIsLockedDB.set(values.getAsBoolean(KEY_DATA));
 				break;
 			}
 
 			case URI_LOG:
 			{
-				m_settings.setLog((String) values.getAsString(KEY_DATA));
+				m_settings.setLog(values.getAsString(KEY_DATA));
 				break;
 			}
 
 			case URI_LOGS:
 			{
-				String sMessage = (String) values.getAsString(KEY_DATA);
+				String sMessage = values.getAsString(KEY_DATA);
 				String sID = uri.getLastPathSegment();
 				long nLogMapKey = Long.parseLong(sID);
 
@@ -274,20 +274,20 @@ public class AppSettingsContentProvider extends ContentProvider
 
 			case URI_PAGE_LOG:
 			{
-				long nNumMessagesOnPage = (Long) values.getAsLong(KEY_DATA);
+				long nNumMessagesOnPage = values.getAsLong(KEY_DATA);
 				m_settings.setNumLog(nNumMessagesOnPage);
 				break;
 			}
 
 			case URI_NOTIFICATION_COUNT:
 			{
-				s_nCountNewMessages = (Integer) values.getAsInteger(KEY_DATA);
+				s_nCountNewMessages = values.getAsInteger(KEY_DATA);
 				break;
 			}
 
 			case URI_EXTERNAL_LOGOUT:
 			{
-				int nIsExternalLogout = (Integer) values.getAsInteger(KEY_DATA);
+				int nIsExternalLogout = values.getAsInteger(KEY_DATA);
 				m_settings.setIsLogoutOccurredExternally(nIsExternalLogout);
 				break;
 			}
@@ -296,7 +296,7 @@ public class AppSettingsContentProvider extends ContentProvider
 			{
 				// The version is read as an Integer and widened to long, so values beyond int
 				// range cannot be stored through this URI.
-				long lCurentDBVersion = (Integer)values.getAsInteger(KEY_DATA);
+				long lCurentDBVersion = values.getAsInteger(KEY_DATA);
 				m_settings.setCurrentDBVersion(lCurentDBVersion);
 				break;
 			}

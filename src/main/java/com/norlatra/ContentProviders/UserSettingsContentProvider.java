@@ -311,7 +311,6 @@ public class UserSettingsContentProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Object result = null;
-        Cursor cursor = null;
         switch (uriMatcher.match(uri)) {
             case URI_IS_SHOWING_NOTIFICATIONS:
                 result = mUserSettings.getIsShowingNotification();
@@ -482,8 +481,8 @@ public class UserSettingsContentProvider extends ContentProvider {
         }
         String[] columnNames = {"Data"};
         Object[] columnValues = {result};
-        cursor = new MatrixCursor(columnNames);
-        ((MatrixCursor) cursor).addRow(columnValues);
+        MatrixCursor cursor = new MatrixCursor(columnNames);
+        cursor.addRow(columnValues);
         return cursor;
     }
 

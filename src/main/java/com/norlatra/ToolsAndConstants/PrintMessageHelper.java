@@ -17,7 +17,7 @@ import com.norlatra.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Builds the HTML header table shown when printing a message. Icons are written to external
@@ -158,9 +158,8 @@ public class PrintMessageHelper {
         }
         if (m_message.getHasAttachment()) {
             AttachmentEngine attachmentEngine = new AttachmentEngine(m_context);
-            // The engine is queried only when the message is flagged as having attachments. The
-            // cast requires an ArrayList to come back.
-            ArrayList<Attachment> attachments = (ArrayList<Attachment>) attachmentEngine.getAttachmentsForMessage(m_context, m_message.getMessageId());
+            // The engine is queried only when the message is flagged as having attachments.
+            List<Attachment> attachments = attachmentEngine.getAttachmentsForMessage(m_context, m_message.getMessageId());
             if (attachments.size() > 0) {
                 for (Attachment attachment : attachments) {
                     addRowWithImg(IMG_ATTACH_NAME, attachment.getOriginalFileName() + " (" + Utils.getHumanReadableFileSize(attachment.getSize()) + ")", true);
