@@ -264,18 +264,13 @@ public class AppSettingsContentProvider extends ContentProvider
 
 			case URI_LOGS:
 			{
-				String sMessage = values.getAsString(KEY_DATA);
-				String sID = uri.getLastPathSegment();
-				long nLogMapKey = Long.parseLong(sID);
-
-				m_settings.setLog(sMessage, nLogMapKey);
+				m_settings.setLog(values.getAsString(KEY_DATA), Long.parseLong(uri.getLastPathSegment()));
 				break;
 			}
 
 			case URI_PAGE_LOG:
 			{
-				long nNumMessagesOnPage = values.getAsLong(KEY_DATA);
-				m_settings.setNumLog(nNumMessagesOnPage);
+				m_settings.setNumLog(values.getAsLong(KEY_DATA));
 				break;
 			}
 
@@ -287,8 +282,7 @@ public class AppSettingsContentProvider extends ContentProvider
 
 			case URI_EXTERNAL_LOGOUT:
 			{
-				int nIsExternalLogout = values.getAsInteger(KEY_DATA);
-				m_settings.setIsLogoutOccurredExternally(nIsExternalLogout);
+				m_settings.setIsLogoutOccurredExternally(values.getAsInteger(KEY_DATA));
 				break;
 			}
 
@@ -296,8 +290,7 @@ public class AppSettingsContentProvider extends ContentProvider
 			{
 				// The version is read as an Integer and widened to long, so values beyond int
 				// range cannot be stored through this URI.
-				long lCurentDBVersion = values.getAsInteger(KEY_DATA);
-				m_settings.setCurrentDBVersion(lCurentDBVersion);
+				m_settings.setCurrentDBVersion(values.getAsInteger(KEY_DATA));
 				break;
 			}
 		}

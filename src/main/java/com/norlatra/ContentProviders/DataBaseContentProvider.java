@@ -402,8 +402,7 @@ public class DataBaseContentProvider extends ContentProvider
 
 					// selectionArgs bind only the "?" placeholders in selection. count, offset and
 					// sortOrder are spliced into the SQL text as given.
-					Cursor cursor = m_sDBOpenHelper.getReadableDatabase().rawQuery(SQL, selectionArgs);
-					return cursor;
+					return m_sDBOpenHelper.getReadableDatabase().rawQuery(SQL, selectionArgs);
 				}
 				case URI_SEARCH_MESSAGES_FIND_ALL:
 				{
@@ -443,9 +442,8 @@ public class DataBaseContentProvider extends ContentProvider
 					// Newest messages come first.
 					SQL += " ORDER BY " + DBConstants.MessageFields.DateReceived.getColumnName() + " DESC";
 
-					Cursor cursor = m_sDBOpenHelper.getReadableDatabase().rawQuery(SQL,
+					return m_sDBOpenHelper.getReadableDatabase().rawQuery(SQL,
 							new String[]{String.valueOf(email), String.valueOf(email)});
-					return cursor;
 				}
 				// Same construction as the URI_MESSAGE branch, but over SEARCH_MESSAGES with
 				// getSearchMessageFields.
@@ -477,9 +475,7 @@ public class DataBaseContentProvider extends ContentProvider
 					if (!TextUtils.isEmpty(count))
 						SQL += " LIMIT " + count;
 
-					Cursor cursor = m_sDBOpenHelper.getReadableDatabase().rawQuery(SQL, selectionArgs);
-
-					return cursor;
+					return m_sDBOpenHelper.getReadableDatabase().rawQuery(SQL, selectionArgs);
 				}
 				case URI_SEARCH_TIPS:
 				{

@@ -283,8 +283,7 @@ public class MediaFilesContentProvider extends ContentProvider
 	{
 		if (id > 0)
 		{
-			final Uri itemUri = ContentUris.withAppendedId(uri, id);
-			return itemUri;
+			return ContentUris.withAppendedId(uri, id);
 		}
 		else
 		{
@@ -303,8 +302,7 @@ public class MediaFilesContentProvider extends ContentProvider
 		}
 		else
 		{
-			int length = selectionArgs.length;
-			String[] selectionParams = new String[length + 1];
+			String[] selectionParams = new String[selectionArgs.length + 1];
 
 			selectionParams[0] = arg;
 			System.arraycopy(selectionArgs, 0, selectionParams, 1, selectionArgs.length);

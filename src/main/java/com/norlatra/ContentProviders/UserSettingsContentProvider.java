@@ -495,231 +495,177 @@ public class UserSettingsContentProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         switch (uriMatcher.match(uri)) {
             case URI_IS_SHOWING_NOTIFICATIONS:
-                long mNewValueis_show_notifications = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsShowingNotification(mNewValueis_show_notifications);
+                mUserSettings.setIsShowingNotification(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_CUSTOMIZE_PER_ACCOUNT_NOTIFICATIONS:
-                long mNewValueis_costomize_per_acount_notifications = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsCostomizePerAccountNotification(mNewValueis_costomize_per_acount_notifications);
+                mUserSettings.setIsCostomizePerAccountNotification(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_PLAYING_NOTIFICATIONS_SOUND:
-                long mNewValueIs_playing_notifications_sound = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsPlayingNotificationSound(mNewValueIs_playing_notifications_sound);
+                mUserSettings.setIsPlayingNotificationSound(values.getAsLong(KEY_DATA));
                 break;
             case URI_TONE_INCOMING_MESSAGES:
-                String mNewValueTone_incoming_messages = values.getAsString(KEY_DATA);
-                mUserSettings.setToneIncomingMessages(mNewValueTone_incoming_messages);
+                mUserSettings.setToneIncomingMessages(values.getAsString(KEY_DATA));
                 break;
             case URI_TONE_OUTGOING_MESSAGES:
-                String mNewValueTone_outgoing_messages = values.getAsString(KEY_DATA);
-                mUserSettings.setToneOutgoingMessages(mNewValueTone_outgoing_messages);
+                mUserSettings.setToneOutgoingMessages(values.getAsString(KEY_DATA));
                 break;
             case URI_LIGHT_COLOR:
-                UserAppSettings.LightColorNotification mNewValueLightColor = UserAppSettings.LightColorNotification.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setLightColor(mNewValueLightColor);
+                mUserSettings.setLightColor(UserAppSettings.LightColorNotification.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_VIBRATE:
-                UserAppSettings.Vibration mNewValueVibrate = UserAppSettings.Vibration.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setVibrate(mNewValueVibrate);
+                mUserSettings.setVibrate(UserAppSettings.Vibration.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_IS_OPEN_LINKS_IN_BROWSER:
-                long mNewValueis_open_links_in_browser = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsOpenLinksInBrowser(mNewValueis_open_links_in_browser);
+                mUserSettings.setIsOpenLinksInBrowser(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_BBC_MYSELF:
-                long mNewValueis_bbc_myself = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsBbcMyself(mNewValueis_bbc_myself);
+                mUserSettings.setIsBbcMyself(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_SAVE_PASSWORD:
-                long mNewValueis_save_password = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsSavePassword(mNewValueis_save_password);
+                mUserSettings.setIsSavePassword(values.getAsLong(KEY_DATA));
                 break;
             case URI_USER_LOGIN:
-                String mNewValueuser_login = values.getAsString(KEY_DATA);
-                mUserSettings.setUserLogin(mNewValueuser_login);
+                mUserSettings.setUserLogin(values.getAsString(KEY_DATA));
                 break;
             case URI_USER_PASSWORD:
-                String mNewValueuser_password = values.getAsString(KEY_DATA);
-                mUserSettings.setUserPassword(mNewValueuser_password);
+                mUserSettings.setUserPassword(values.getAsString(KEY_DATA));
                 break;
             case URI_IS_APP_LOCK:
-                long mNewValueis_app_lock = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsAppLock(mNewValueis_app_lock);
+                mUserSettings.setIsAppLock(values.getAsLong(KEY_DATA));
                 break;
             case URI_USER_PIN:
-                String mNewValueuser_pin = values.getAsString(KEY_DATA);
-                mUserSettings.setUserPin(mNewValueuser_pin);
+                mUserSettings.setUserPin(values.getAsString(KEY_DATA));
                 break;
             case URI_USER_AVATAR_SIZE:
-                UserAppSettings.ContactImage mNewValueuser_avatar_size = UserAppSettings.ContactImage.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setUserAvatarSize(mNewValueuser_avatar_size);
+                mUserSettings.setUserAvatarSize(UserAppSettings.ContactImage.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_USER_SNIPPETS_SIZE:
-                UserAppSettings.Snippets mNewValueuser_snippets_size = UserAppSettings.Snippets.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setUserSnippetsSize(mNewValueuser_snippets_size);
+                mUserSettings.setUserSnippetsSize(UserAppSettings.Snippets.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_IS_SWIPE_ACTIONS:
-                long mNewValueis_swipe_actions = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsSwipeActions(mNewValueis_swipe_actions);
+                mUserSettings.setIsSwipeActions(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_AUTOFIT_MESSAGES:
-                long mNewValueis_autofit_messages = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsAutofitMessages(mNewValueis_autofit_messages);
+                mUserSettings.setIsAutofitMessages(values.getAsLong(KEY_DATA));
                 break;
 
             case URI_IS_CONF_BEFORE_DELETING:
-                long mNewValueis_conf_before_deleting = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsConfBeforeDeleting(mNewValueis_conf_before_deleting);
+                mUserSettings.setIsConfBeforeDeleting(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_CONF_BEFORE_SENDING:
-                long mNewValueis_conf_before_sending = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsConfBeforeSending(mNewValueis_conf_before_sending);
+                mUserSettings.setIsConfBeforeSending(values.getAsLong(KEY_DATA));
                 break;
 
             case URI_IS_CONF_BEFORE_MOVING:
-                long mNewValueis_conf_before_moving = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsConfBeforeMoving(mNewValueis_conf_before_moving);
+                mUserSettings.setIsConfBeforeMoving(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_CONF_BEFORE_MARKING_SPAM:
-                long mNewValueis_conf_before_marking_spam = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsConfBeforeMarkingSpam(mNewValueis_conf_before_marking_spam);
+                mUserSettings.setIsConfBeforeMarkingSpam(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_ALLOW_UNDO_ACTIONS:
-                long mNewValueis_allow_undo_actions = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsAllowUndoActions(mNewValueis_allow_undo_actions);
+                mUserSettings.setIsAllowUndoActions(values.getAsLong(KEY_DATA));
                 break;
             case URI_SET_DEFAULT_SETTINGS:
                 mUserSettings.setDefaultValue();
                 break;
             case URI_SET_LANGUAGE:
-                UserAppSettings.AppLanguage mNewValugraphic_style = UserAppSettings.AppLanguage.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setLanguage(mNewValugraphic_style);
+                mUserSettings.setLanguage(UserAppSettings.AppLanguage.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_F_NOTIFICATION_ACTION:
-                long mNewValueF = values.getAsLong(KEY_DATA);
-                mUserSettings.setFNotificationAction(mNewValueF);
+                mUserSettings.setFNotificationAction(values.getAsLong(KEY_DATA));
                 break;
             case URI_S_NOTIFICATION_ACTION:
-                long mNewValueS = values.getAsLong(KEY_DATA);
-                mUserSettings.setSNotificationAction(mNewValueS);
+                mUserSettings.setSNotificationAction(values.getAsLong(KEY_DATA));
                 break;
             case URI_T_NOTIFICATION_ACTION:
-                long mNewValueT = values.getAsLong(KEY_DATA);
-                mUserSettings.setTNotificationAction(mNewValueT);
+                mUserSettings.setTNotificationAction(values.getAsLong(KEY_DATA));
                 break;
             case URI_RS_SWIPE_ACTION:
-                ActionSwipe.ActionName mNewValueRS = ActionSwipe.ActionName.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setRSSwipeAction(mNewValueRS);
+                mUserSettings.setRSSwipeAction(ActionSwipe.ActionName.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_RL_SWIPE_ACTION:
-                ActionSwipe.ActionName mNewValueRL = ActionSwipe.ActionName.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setRLSwipeAction(mNewValueRL);
+                mUserSettings.setRLSwipeAction(ActionSwipe.ActionName.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_LL_SWIPE_ACTION:
-                ActionSwipe.ActionName mNewValueLL = ActionSwipe.ActionName.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setLLSwipeAction(mNewValueLL);
+                mUserSettings.setLLSwipeAction(ActionSwipe.ActionName.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_LS_SWIPE_ACTION:
-                ActionSwipe.ActionName mNewValueLS = ActionSwipe.ActionName.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setLSSwipeAction(mNewValueLS);
+                mUserSettings.setLSSwipeAction(ActionSwipe.ActionName.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_DEFAULT_ACCOUNT:
                 mUserSettings.setDefaultAccountEmail(values.getAsString(KEY_DATA));
                 break;
             case URI_PREFETCH_EMAILS:
-                long mNewValuePrefeatchEmails = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsPrefetchEmails(mNewValuePrefeatchEmails);
+                mUserSettings.setIsPrefetchEmails(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_AUTO_DETECT_MISSING_ATTACHMENTS:
-                long mNewValueIsAutoDetectMissingAttachments = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsAutoDetectMissingAttachments(mNewValueIsAutoDetectMissingAttachments);
+                mUserSettings.setIsAutoDetectMissingAttachments(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_AUTO_DETECT_HIGH_URGENCY:
-                long mNewValueIsAutoDetectHighUrgency = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsAutoDetectHighUrgency(mNewValueIsAutoDetectHighUrgency);
+                mUserSettings.setIsAutoDetectHighUrgency(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_REQUEST_READ_RECEIPT:
-                long mNewValueIsRequestReadReceipt = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsRequestReadReceipt(mNewValueIsRequestReadReceipt);
+                mUserSettings.setIsRequestReadReceipt(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_SHOW_CC_BCC:
-                long mNewValueIsShowCcBcc = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsShowCcBcc(mNewValueIsShowCcBcc);
+                mUserSettings.setIsShowCcBcc(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_HIDE_TOP_HEADER_AND_COMPOSE:
-                long mNewValueIsHideTopHeaderAndCompose = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsHideTopHeaderAndCompose(mNewValueIsHideTopHeaderAndCompose);
+                mUserSettings.setIsHideTopHeaderAndCompose(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_HIDE_TOP_HEADER:
-                long mNewValueIsHideTopHeader = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsHideTopHeader(mNewValueIsHideTopHeader);
+                mUserSettings.setIsHideTopHeader(values.getAsLong(KEY_DATA));
                 break;
             case URI_AUTO_ADVANCE:
-                UserAppSettings.AutoAdvance mNewValueAutoAdvance = UserAppSettings.AutoAdvance.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setAutoAdvance(mNewValueAutoAdvance);
+                mUserSettings.setAutoAdvance(UserAppSettings.AutoAdvance.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_SYNC_FREQUENCY:
-                UserAppSettings.SyncFrequency mNewValueSyncFrequency = UserAppSettings.SyncFrequency.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setSyncFrequency(mNewValueSyncFrequency);
+                mUserSettings.setSyncFrequency(UserAppSettings.SyncFrequency.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_IS_SYNC_SETTINGS_CUSTOMIZE_PER_ACCOUNT:
-                long mNewValueIsSyncSettingsCustomizePerAccount = values.getAsLong(KEY_DATA);
-                mUserSettings.setSyncSettingsCustomizePerAccount(mNewValueIsSyncSettingsCustomizePerAccount);
+                mUserSettings.setSyncSettingsCustomizePerAccount(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_HIDE_QUTED_TEXT:
-                long mNewValueIsHideQuotedText = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsHideQuotedText(mNewValueIsHideQuotedText);
+                mUserSettings.setIsHideQuotedText(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_SHOW_BADGE_COUNTER:
-                long mNewValueIsShowBadgeCounter = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsShowBadgeCounter(mNewValueIsShowBadgeCounter);
+                mUserSettings.setIsShowBadgeCounter(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_ALL_ACCOUNT_BADGE_COUNTER:
-                long mNewValueIsAllAccountBadgeCounter = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsAllAccountBadgeCounter(mNewValueIsAllAccountBadgeCounter);
+                mUserSettings.setIsAllAccountBadgeCounter(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_SHOW_NEW_EMAIL_ONLY_BADGE_COUNTER:
-                long mNewValueIsShowNewEmailOnlyBadgeCounter = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsShowNewEmailOnlyBadgeCounter(mNewValueIsShowNewEmailOnlyBadgeCounter);
+                mUserSettings.setIsShowNewEmailOnlyBadgeCounter(values.getAsLong(KEY_DATA));
                 break;
             case URI_DAY_TO_SYNC:
-                int mDaysToSync = values.getAsInteger(KEY_DATA);
-                mUserSettings.setDaysOfMailToSyn(mDaysToSync);
+                mUserSettings.setDaysOfMailToSyn(values.getAsInteger(KEY_DATA));
                 break;
 
             case URI_IS_ALLOW_QUICK_REPLY_ACTIONS:
-                long mNewValueIsAllowQuickActionsReply = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsAllowQuickReplyActions(mNewValueIsAllowQuickActionsReply);
+                mUserSettings.setIsAllowQuickReplyActions(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_FINGERPRINT:
-                long mNewValueIsAllowFingerPrint = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsFingerPrint(mNewValueIsAllowFingerPrint);
+                mUserSettings.setIsFingerPrint(values.getAsLong(KEY_DATA));
                 break;
             case URI_SIGNATURE_PER_ACCOUNT:
-                long mNewValueIsSignaturePerAccount = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsSignaturePerAccount(mNewValueIsSignaturePerAccount);
+                mUserSettings.setIsSignaturePerAccount(values.getAsLong(KEY_DATA));
                 break;
 
             case URI_IS_ALLOW_QUICK_RESPONSES:
-                long mNewValueIsAllowQuickReseponses = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsAllowQuickReseponses(mNewValueIsAllowQuickReseponses);
+                mUserSettings.setIsAllowQuickReseponses(values.getAsLong(KEY_DATA));
                 break;
 
             case URI_SIGNATURE_AUTO_INSERT:
-                long mNewValueIsSignatureAutoInsert = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsSignatureAutoInsert(mNewValueIsSignatureAutoInsert);
+                mUserSettings.setIsSignatureAutoInsert(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_REQUEST_DELIVERY_RECEIPT:
-                long mNewValueIsRequestDeliveryReceipt = values.getAsLong(KEY_DATA);
-                mUserSettings.setIsRequestDeliveryReceipt(mNewValueIsRequestDeliveryReceipt);
+                mUserSettings.setIsRequestDeliveryReceipt(values.getAsLong(KEY_DATA));
                 break;
             case URI_UNDO_TIMER:
-                UserAppSettings.UndoTimer mNewValueUndoTimer = UserAppSettings.UndoTimer.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setUndoTimer(mNewValueUndoTimer);
+                mUserSettings.setUndoTimer(UserAppSettings.UndoTimer.valueOf(values.getAsString(KEY_DATA)));
                 break;
             case URI_THEME:
-                UserAppSettings.Theme mNewValueTheme = UserAppSettings.Theme.valueOf(values.getAsString(KEY_DATA));
-                mUserSettings.setTheme(mNewValueTheme);
+                mUserSettings.setTheme(UserAppSettings.Theme.valueOf(values.getAsString(KEY_DATA)));
                 break;
         }
         return 0;

@@ -365,10 +365,6 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 		String m_strSystemVideosProviderAuthority = getString(R.string.media_video_authority);
 		String m_strSystemDocumentsProviderAuthority = getString(R.string.media_documents_authority);
 
-		Bundle settingsBundle = new Bundle();
-		settingsBundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
-		settingsBundle.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
-
 		if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_CONTACTS).isChecked()) {
 			m_arrSyncOptionsInProgress.remove(SyncType.Contacts);
 			ContentResolver.cancelSync(a, m_strSystemContactsProviderAuthority);
