@@ -330,15 +330,15 @@ public class DataBaseContentProvider extends ContentProvider
 					// Messages still being moved (IsMsgMoving not 0) are left out. MAX over no
 					// rows still returns one NULL row, which simpleQueryForLong reads as 0, so an
 					// empty folder yields 0 instead of throwing.
-					final SQLiteStatement missCaseCount = db.compileStatement(
+					final SQLiteStatement lastUpdateTimeQuery = db.compileStatement(
 							"SELECT MAX(" + DBConstants.MessageFields.DateReceived + ")"
 																			+ " FROM " + "MESSAGES" + " WHERE " + DBConstants.MessageFields.MsgFolderId + "=?"
 																			+ " AND " + DBConstants.MessageFields.IsMsgMoving + "=" + String.valueOf(0)
 					);
-					missCaseCount.bindString(1, String.valueOf(folderId));
+					lastUpdateTimeQuery.bindString(1, String.valueOf(folderId));
 					final String[] fields = {"Data"};
-					final Object[] data = {missCaseCount.simpleQueryForLong()};
-					missCaseCount.close();
+					final Object[] data = {lastUpdateTimeQuery.simpleQueryForLong()};
+					lastUpdateTimeQuery.close();
 
 					// The result is a one-row cursor with the single column "Data".
 					final MatrixCursor m = new MatrixCursor(fields);
@@ -1018,20 +1018,20 @@ public class DataBaseContentProvider extends ContentProvider
 			ArrayList<ContentProviderOperation> operations)
 			throws OperationApplicationException
 	{
-		final SQLiteDatabase mDb = m_sDBOpenHelper.getWritableDatabase();
-		mDb.beginTransaction();
+		final SQLiteDatabase db = m_sDBOpenHelper.getWritableDatabase();
+		db.beginTransaction();
 		try
 		{
 			// Every operation goes through this provider's own insert, update or delete inside
 			// this one transaction. An exception from any operation leaves the transaction
 			// unsuccessful and rolls back the earlier operations of the batch too.
 			final ContentProviderResult[] results = super.applyBatch(operations);
-			mDb.setTransactionSuccessful();
+			db.setTransactionSuccessful();
 			return results;
 		}
 		finally
 		{
-			mDb.endTransaction();
+			db.endTransaction();
 		}
 	}
 

@@ -143,7 +143,7 @@ public class UserSettingsContentProvider extends ContentProvider {
     private static final int URI_AUTO_ADVANCE = 40;
     private static final int URI_SYNC_FREQUENCY = 41;
     private static final int URI_IS_SYNC_SETTINGS_CUSTOMIZE_PER_ACCOUNT = 42;
-    private static final int URI_IS_HIDE_QUTED_TEXT = 43;
+    private static final int URI_IS_HIDE_QUOTED_TEXT = 43;
 
     private static final int URI_IS_SHOW_BADGE_COUNTER = 44;
     private static final int URI_IS_ALL_ACCOUNT_BADGE_COUNTER = 45;
@@ -279,7 +279,7 @@ public class UserSettingsContentProvider extends ContentProvider {
 
         uriMatcher.addURI(AUTHORITY, IS_HIDE_TOP_HEADER_AND_COMPOSE, URI_IS_HIDE_TOP_HEADER_AND_COMPOSE);
         uriMatcher.addURI(AUTHORITY, IS_HIDE_TOP_HEADER, URI_IS_HIDE_TOP_HEADER);
-        uriMatcher.addURI(AUTHORITY, IS_HIDE_QUOTED_TEXT, URI_IS_HIDE_QUTED_TEXT);
+        uriMatcher.addURI(AUTHORITY, IS_HIDE_QUOTED_TEXT, URI_IS_HIDE_QUOTED_TEXT);
 
         uriMatcher.addURI(AUTHORITY, AUTO_ADVANCE, URI_AUTO_ADVANCE);
 
@@ -435,7 +435,7 @@ public class UserSettingsContentProvider extends ContentProvider {
             case URI_IS_SYNC_SETTINGS_CUSTOMIZE_PER_ACCOUNT:
                 result = mUserSettings.getIsSyncSettingsCustomizePerAccount();
                 break;
-            case URI_IS_HIDE_QUTED_TEXT:
+            case URI_IS_HIDE_QUOTED_TEXT:
                 result = mUserSettings.getIsHideQuotedText();
                 break;
             case URI_IS_SHOW_BADGE_COUNTER:
@@ -625,7 +625,7 @@ public class UserSettingsContentProvider extends ContentProvider {
             case URI_IS_SYNC_SETTINGS_CUSTOMIZE_PER_ACCOUNT:
                 mUserSettings.setSyncSettingsCustomizePerAccount(values.getAsLong(KEY_DATA));
                 break;
-            case URI_IS_HIDE_QUTED_TEXT:
+            case URI_IS_HIDE_QUOTED_TEXT:
                 mUserSettings.setIsHideQuotedText(values.getAsLong(KEY_DATA));
                 break;
             case URI_IS_SHOW_BADGE_COUNTER:

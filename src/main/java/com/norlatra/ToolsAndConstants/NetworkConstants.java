@@ -24,7 +24,7 @@ public class NetworkConstants {
     /**
      * Cache keyed by email. It lives for the whole process and is never cleared.
      */
-    private static HashMap<String,Account> cahs = new HashMap<>();
+    private static HashMap<String,Account> accountCache = new HashMap<>();
 
     /**
      * Only non-null accounts are cached, so an unknown email hits the database on every call. A
@@ -35,12 +35,12 @@ public class NetworkConstants {
         String address = DEV_STABLE_NEW_BETADROID_REST_API_SERVER_ADDRESS;
 
         Account account = null;
-        if (cahs.containsKey(email))
-            account = cahs.get(email);
+        if (accountCache.containsKey(email))
+            account = accountCache.get(email);
         else {
             account = new AccountEngine().getAccountByEmail(email);
             if (account != null) {
-                cahs.put(email, account);
+                accountCache.put(email, account);
             }
         }
 

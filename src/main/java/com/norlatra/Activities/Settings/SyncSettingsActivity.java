@@ -79,9 +79,9 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 
 		onChangeSettings();
 
-		Account m_account = getAccount();
+		Account account = getAccount();
 
-		if (m_account != null) {
+		if (account != null) {
 			checkSyncState();
 		}
 
@@ -92,7 +92,7 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 				ContentResolver.SYNC_OBSERVER_TYPE_PENDING | ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE, which -> {
 		// RunOnUiThread because we need to check whether the progress bar inside the sync settings activity needs to be shown,
 		// since this is an async callback method so it might not be on the main thread !
-			if( m_account != null ){
+			if( account != null ){
 				runOnUiThread(() -> checkSyncState());
 			}
 
@@ -148,7 +148,7 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 	private void initActivity() {
 		CustomActionBar customActionBar = findViewById(R.id.CustomActionBar);
 		customActionBar.setActionBarType(CustomActionBar.ActionBarType.SETTINGS, isDarkMode);
-		customActionBar.setTitle(com.norlatra.R.string.sync_settings_activity_name);
+		customActionBar.setTitle(R.string.sync_settings_activity_name);
 		customActionBar.setOnUpButtonClickListener(v -> onBackPressed());
 
 		m_SyncBtn = findViewById(R.id.btnSyncNow);
@@ -227,9 +227,9 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 		// Only the exact value "ON" shows as on; a missing value or any other text, including
 		// "on", shows as off.
 		if (null != strAutoSyncData && strAutoSyncData.equals("ON")) {
-			sAutoSyncData = getString(com.norlatra.R.string.settings_on);
+			sAutoSyncData = getString(R.string.settings_on);
 		} else {
-			sAutoSyncData = getString(com.norlatra.R.string.settings_off);
+			sAutoSyncData = getString(R.string.settings_off);
 		}
 
 		String strAutoSync = getResources().getString( R.string.sync_settings_auto_sync);
@@ -341,7 +341,7 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 				// A non-empty in-progress set means the button currently reads "cancel", so the
 				// same button either cancels or starts a sync.
 				if (false == m_arrSyncOptionsInProgress.isEmpty()) {
-					cancelsSync();
+					cancelSync();
 				} else {
 					requestSync();
 				}
@@ -355,39 +355,39 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 	 * Only checked types are cancelled and removed from the set; the label returns to "sync now"
 	 * only when nothing is left in progress.
 	 */
-	private void cancelsSync() {
+	private void cancelSync() {
 		Account account = getAccount();
 		android.accounts.Account a = new android.accounts.Account(account.getAccountEmail(), getString(R.string.account_type));
 
-		String m_strSystemContactsProviderAuthority = getString(R.string.system_contacts_provider_authority);
-		String m_strSystemCalendarProviderAuthority = getString(R.string.calendar_provider_authority);
-		String m_strSystemPhotosProviderAuthority = getString(R.string.media_photo_authority);
-		String m_strSystemVideosProviderAuthority = getString(R.string.media_video_authority);
-		String m_strSystemDocumentsProviderAuthority = getString(R.string.media_documents_authority);
+		String strSystemContactsProviderAuthority = getString(R.string.system_contacts_provider_authority);
+		String strSystemCalendarProviderAuthority = getString(R.string.calendar_provider_authority);
+		String strSystemPhotosProviderAuthority = getString(R.string.media_photo_authority);
+		String strSystemVideosProviderAuthority = getString(R.string.media_video_authority);
+		String strSystemDocumentsProviderAuthority = getString(R.string.media_documents_authority);
 
 		if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_CONTACTS).isChecked()) {
 			m_arrSyncOptionsInProgress.remove(SyncType.Contacts);
-			ContentResolver.cancelSync(a, m_strSystemContactsProviderAuthority);
+			ContentResolver.cancelSync(a, strSystemContactsProviderAuthority);
 		}
 
 		if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_CALENDAR).isChecked()) {
 			m_arrSyncOptionsInProgress.remove(SyncType.Calendars);
-			ContentResolver.cancelSync(a, m_strSystemCalendarProviderAuthority);
+			ContentResolver.cancelSync(a, strSystemCalendarProviderAuthority);
 		}
 
 		if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_PHOTO).isChecked()) {
 			m_arrSyncOptionsInProgress.remove(SyncType.Photos);
-			ContentResolver.cancelSync(a, m_strSystemPhotosProviderAuthority);
+			ContentResolver.cancelSync(a, strSystemPhotosProviderAuthority);
 		}
 
 		if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_VIDEO).isChecked()) {
 			m_arrSyncOptionsInProgress.remove(SyncType.Videos);
-			ContentResolver.cancelSync(a, m_strSystemVideosProviderAuthority);
+			ContentResolver.cancelSync(a, strSystemVideosProviderAuthority);
 		}
 
 		if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_DOCUMENTS).isChecked()) {
 			m_arrSyncOptionsInProgress.remove(SyncType.Documents);
-			ContentResolver.cancelSync(a, m_strSystemDocumentsProviderAuthority);
+			ContentResolver.cancelSync(a, strSystemDocumentsProviderAuthority);
 		}
 
 		if (true == m_arrSyncOptionsInProgress.isEmpty()) {
@@ -399,11 +399,11 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 		Account account = getAccount();
 		android.accounts.Account a = new android.accounts.Account(account.getAccountEmail(), getString(R.string.account_type));
 
-		String m_strSystemContactsProviderAuthority = getString(R.string.system_contacts_provider_authority);
-		String m_strSystemCalendarProviderAuthority = getString(R.string.calendar_provider_authority);
-		String m_strSystemPhotosProviderAuthority = getString(R.string.media_photo_authority);
-		String m_strSystemVideosProviderAuthority = getString(R.string.media_video_authority);
-		String m_strSystemDocumentsProviderAuthority = getString(R.string.media_documents_authority);
+		String strSystemContactsProviderAuthority = getString(R.string.system_contacts_provider_authority);
+		String strSystemCalendarProviderAuthority = getString(R.string.calendar_provider_authority);
+		String strSystemPhotosProviderAuthority = getString(R.string.media_photo_authority);
+		String strSystemVideosProviderAuthority = getString(R.string.media_video_authority);
+		String strSystemDocumentsProviderAuthority = getString(R.string.media_documents_authority);
 
 		Bundle settingsBundle = new Bundle();
 		settingsBundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
@@ -414,12 +414,12 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 			// request sync
 			if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_CONTACTS).isChecked()) {
 				m_arrSyncOptionsInProgress.add(SyncType.Contacts);
-				ContentResolver.requestSync(a, m_strSystemContactsProviderAuthority, settingsBundle);
+				ContentResolver.requestSync(a, strSystemContactsProviderAuthority, settingsBundle);
 			}
 
 			if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_CALENDAR).isChecked()) {
 				m_arrSyncOptionsInProgress.add(SyncType.Calendars);
-				ContentResolver.requestSync(a, m_strSystemCalendarProviderAuthority, settingsBundle);
+				ContentResolver.requestSync(a, strSystemCalendarProviderAuthority, settingsBundle);
 			}
 
 			// check storage first
@@ -429,17 +429,17 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 			} else {
 				if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_PHOTO).isChecked()) {
 					m_arrSyncOptionsInProgress.add(SyncType.Photos);
-					ContentResolver.requestSync(a, m_strSystemPhotosProviderAuthority, settingsBundle);
+					ContentResolver.requestSync(a, strSystemPhotosProviderAuthority, settingsBundle);
 				}
 
 				if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_VIDEO).isChecked()) {
 					m_arrSyncOptionsInProgress.add(SyncType.Videos);
-					ContentResolver.requestSync(a, m_strSystemVideosProviderAuthority, settingsBundle);
+					ContentResolver.requestSync(a, strSystemVideosProviderAuthority, settingsBundle);
 				}
 
 				if (m_Adapter.getItemByType(Accounts.Account.Sync.SYNC_DOCUMENTS).isChecked()) {
 					m_arrSyncOptionsInProgress.add(SyncType.Documents);
-					ContentResolver.requestSync(a, m_strSystemDocumentsProviderAuthority, settingsBundle);
+					ContentResolver.requestSync(a, strSystemDocumentsProviderAuthority, settingsBundle);
 				}
 			}
 		} else {
@@ -478,11 +478,11 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 		Account account = getAccount();
 		android.accounts.Account a = new android.accounts.Account(account.getAccountEmail(), getString(R.string.account_type));
 
-		String m_strSystemContactsProviderAuthority = getString(R.string.system_contacts_provider_authority);
-		String m_strSystemCalendarProviderAuthority = getString(R.string.calendar_provider_authority);
-		String m_strSystemPhotosProviderAuthority = getString(R.string.media_photo_authority);
-		String m_strSystemVideosProviderAuthority = getString(R.string.media_video_authority);
-		String m_strSystemDocumentsProviderAuthority = getString(R.string.media_documents_authority);
+		String strSystemContactsProviderAuthority = getString(R.string.system_contacts_provider_authority);
+		String strSystemCalendarProviderAuthority = getString(R.string.calendar_provider_authority);
+		String strSystemPhotosProviderAuthority = getString(R.string.media_photo_authority);
+		String strSystemVideosProviderAuthority = getString(R.string.media_video_authority);
+		String strSystemDocumentsProviderAuthority = getString(R.string.media_documents_authority);
 
 		for (SettingsItem item: m_Adapter.getListOfSettings()) {
 			boolean isSyncing = false;
@@ -492,27 +492,27 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 				syncType = SyncType.Contacts;
 
 				item.setSecondLine(getFormattedLastSync(a, "ACCOUNT_CONTACTS_LAST_SYNC"));
-				isSyncing = checkSyncState(a, m_strSystemContactsProviderAuthority );
+				isSyncing = checkSyncState(a, strSystemContactsProviderAuthority );
 			} else if (item.getItemType() == Accounts.Account.Sync.SYNC_CALENDAR) {
 				syncType = SyncType.Calendars;
 
 				item.setSecondLine(getFormattedLastSync(a, "ACCOUNT_CALENDAR_LAST_SYNC"));
-				isSyncing = checkSyncState(a, m_strSystemCalendarProviderAuthority );
+				isSyncing = checkSyncState(a, strSystemCalendarProviderAuthority );
 			} else if (item.getItemType() == Accounts.Account.Sync.SYNC_PHOTO) {
 				syncType = SyncType.Photos;
 
 				item.setSecondLine(getFormattedLastSync(a, "ACCOUNT_PHOTO_LAST_SYNC"));
-				isSyncing = checkSyncState(a, m_strSystemPhotosProviderAuthority );
+				isSyncing = checkSyncState(a, strSystemPhotosProviderAuthority );
 			} else if (item.getItemType() == Accounts.Account.Sync.SYNC_VIDEO) {
 				syncType = SyncType.Videos;
 
 				item.setSecondLine(getFormattedLastSync(a, "ACCOUNT_VIDEO_LAST_SYNC"));
-				isSyncing = checkSyncState(a, m_strSystemVideosProviderAuthority );
+				isSyncing = checkSyncState(a, strSystemVideosProviderAuthority );
 			} else if (item.getItemType() == Accounts.Account.Sync.SYNC_DOCUMENTS) {
 				syncType = SyncType.Documents;
 
 				item.setSecondLine(getFormattedLastSync(a, "ACCOUNT_DOCUMENTS_LAST_SYNC"));
-				isSyncing = checkSyncState(a, m_strSystemDocumentsProviderAuthority );
+				isSyncing = checkSyncState(a, strSystemDocumentsProviderAuthority );
 			}
 
 			// Items not present in the adapter return a negative position and are skipped. The

@@ -30,7 +30,7 @@ public class InsertMessageOrUpdateItModel extends SQLiteTableProvider {
      * These nine columns must stay in the same order as the nine subqueries appended after VALUES(
      * in insert.
      */
-    public final static String MAIN_INSEER_QUERY = "Insert or replace into messages(_id, "
+    public final static String MAIN_INSERT_QUERY = "Insert or replace into messages(_id, "
             + DBConstants.MessageFields.BodyHTML +"," + DBConstants.MessageFields.BodyText + "," + DBConstants.MessageFields.BodyTextLowerCase + "," +
             DBConstants.MessageFields.Draft + "," + DBConstants.MessageFields.DraftHTML + "," +
             DBConstants.MessageFields.OriginalText + "," +
@@ -60,7 +60,7 @@ public class InsertMessageOrUpdateItModel extends SQLiteTableProvider {
         StringBuilder valuesString = new StringBuilder();
         List<Object> bindArgs = new ArrayList<Object>();
 
-        query.append(MAIN_INSEER_QUERY);
+        query.append(MAIN_INSERT_QUERY);
         Iterator<String> iter = columns.iterator();
 
         // Columns and ? placeholders are added in the same pass, so bindArgs follow the column
