@@ -30,8 +30,8 @@ public class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		void onLongClick(RecyclerView.ViewHolder viewHolder, SettingsItem item);
 	}
 
-	private final static int VIEW_TYPE_VALUE = 2;
-	private final static int VIEW_TYPE_TOGGLE = 5;
+	public final static int VIEW_TYPE_VALUE = 2;
+	public final static int VIEW_TYPE_TOGGLE = 5;
 
 	private Context m_Context = null;
 

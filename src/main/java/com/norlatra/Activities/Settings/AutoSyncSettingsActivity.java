@@ -79,7 +79,7 @@ public class AutoSyncSettingsActivity extends BasicSettingsActivity
 
 		Bundle extraData = new Bundle();
 		extraData.putInt("ITEM_ADD_PADDING_TOP", R.dimen.activity_settings_item_first_padding);
-		SettingsItem item = new SettingsItem(Accounts.Account.Sync.SYNC_AUTO, 5,
+		SettingsItem item = new SettingsItem(Accounts.Account.Sync.SYNC_AUTO, SettingsListAdapter.VIEW_TYPE_TOGGLE,
 				getString(R.string.sync_settings_auto_sync), getString(R.string.sync_settings_auto_sync_description),
 				isAutoSyncOn);
 		item.setExtraData(extraData);

@@ -181,7 +181,7 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 		extraData = new Bundle();
 		// Only the first row gets the extra top padding.
 		extraData.putInt("ITEM_ADD_PADDING_TOP", R.dimen.activity_settings_item_first_padding);
-		SettingsItem item = new SettingsItem(Accounts.Account.Sync.SYNC_CONTACTS, 5,
+		SettingsItem item = new SettingsItem(Accounts.Account.Sync.SYNC_CONTACTS, SettingsListAdapter.VIEW_TYPE_TOGGLE,
 				strContacts, getFormattedLastSync(a, "ACCOUNT_CONTACTS_LAST_SYNC"),
 				account.getContactsSynchronizable());
 		item.setExtraData(extraData);
@@ -189,7 +189,7 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 
 		String strCalendars = getResources().getString( R.string.sync_settings_calendars);
 		extraData = new Bundle();
-		item = new SettingsItem(Accounts.Account.Sync.SYNC_CALENDAR, 5,
+		item = new SettingsItem(Accounts.Account.Sync.SYNC_CALENDAR, SettingsListAdapter.VIEW_TYPE_TOGGLE,
 				strCalendars, getFormattedLastSync(a, "ACCOUNT_CALENDAR_LAST_SYNC"),
 				account.getCalendarsSynchronizable());
 		item.setExtraData(extraData);
@@ -197,7 +197,7 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 
 		String strPhotos = getResources().getString( R.string.sync_settings_photos);
 		extraData = new Bundle();
-		item = new SettingsItem(Accounts.Account.Sync.SYNC_PHOTO, 5,
+		item = new SettingsItem(Accounts.Account.Sync.SYNC_PHOTO, SettingsListAdapter.VIEW_TYPE_TOGGLE,
 				strPhotos, getFormattedLastSync(a, "ACCOUNT_PHOTO_LAST_SYNC"),
 				account.getPhotoSynchronizable());
 		item.setExtraData(extraData);
@@ -205,7 +205,7 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 
 		String strVideos = getResources().getString( R.string.sync_settings_videos);
 		extraData = new Bundle();
-		item = new SettingsItem(Accounts.Account.Sync.SYNC_VIDEO, 5,
+		item = new SettingsItem(Accounts.Account.Sync.SYNC_VIDEO, SettingsListAdapter.VIEW_TYPE_TOGGLE,
 				strVideos, getFormattedLastSync(a, "ACCOUNT_VIDEO_LAST_SYNC"),
 				account.getVideoSynchronizable());
 		item.setExtraData(extraData);
@@ -213,7 +213,7 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 
 		String strDocuments = getResources().getString( R.string.sync_settings_documents);
 		extraData = new Bundle();
-		item = new SettingsItem(Accounts.Account.Sync.SYNC_DOCUMENTS, 5,
+		item = new SettingsItem(Accounts.Account.Sync.SYNC_DOCUMENTS, SettingsListAdapter.VIEW_TYPE_TOGGLE,
 				strDocuments, getFormattedLastSync(a, "ACCOUNT_DOCUMENTS_LAST_SYNC"),
 				account.getDocumentsSynchronizable());
 		item.setExtraData(extraData);
@@ -234,7 +234,7 @@ public class SyncSettingsActivity extends BasicSettingsActivity
 
 		String strAutoSync = getResources().getString( R.string.sync_settings_auto_sync);
 		extraData = new Bundle();
-		item = new SettingsItem(Accounts.Account.Sync.SYNC_AUTO, 2,
+		item = new SettingsItem(Accounts.Account.Sync.SYNC_AUTO, SettingsListAdapter.VIEW_TYPE_VALUE,
 				strAutoSync, sAutoSyncData, false);
 		item.setExtraData(extraData);
 		arrListOfSettings.add(item);
